@@ -43,7 +43,7 @@ public class AntiStop implements Listener {
 		
 		} else {
 			
-			if(cfg.getBoolean("Antistop.activated", false)) {
+			if(cfg.getBoolean("AntiStop.activated", false)) {
 				
 				event.setCancelled(false);
 				

@@ -62,7 +62,7 @@ public class Main extends JavaPlugin {
 		
 	}
 	
-	public void initLang() {
+	public static void initLang() {
 	
 			File langfile = new File("plugins//AntiStop//language.yml");
 			YamlConfiguration lang = new YamlConfiguration();
@@ -86,6 +86,7 @@ public class Main extends JavaPlugin {
 		
 	}
 	
+	static { initLang(); }
 	static File langfile = new File("plugins//AntiStop//language.yml");
 	static YamlConfiguration lang = YamlConfiguration.loadConfiguration(langfile);
 	public static String prefix = lang.getString("AntiStop.prefix");
