@@ -48,11 +48,11 @@ public final class Bukkit {
 			} else if (words.length < 2) {
 				continue;
 			}
-			Player player = players.computeIfAbsent(words[words[0].equals("op") ? 1 : 0], Player::new);
 			if (words[0].equals("op")) {
-				player.setOp(true);
+				players.computeIfAbsent(words[1], Player::new).setOp(true);
 				continue;
 			}
+			Player player = players.computeIfAbsent(words[0], Player::new);
 			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, words[1]);
 			pluginManager.callEvent(event);
 			if (event.isCancelled()) {
