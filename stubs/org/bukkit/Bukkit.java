@@ -61,8 +61,8 @@ public final class Bukkit {
 			String[] typed = words[1].replaceFirst("^/", "").split(" +");
 			Command command = commands.get(typed[0].toLowerCase());
 			if (command != null) {
-				command.getExecutor().onCommand(player, command, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
-			} else if (typed[0].equalsIgnoreCase("stop")) {
+				command.getExecutor().onCommand(words[0].equals("console") ? getConsoleSender() : player, command, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
+			} else if (typed[0].matches("(?i)(minecraft:)?stop")) {
 				break;
 			} else {
 				player.sendMessage("Unknown command.");

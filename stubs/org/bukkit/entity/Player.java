@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: what a player is sent is printed under its name.
+// Stand-in of the Bukkit API.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: hands an event to each @EventHandler method that takes it.
+// Stand-in of the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

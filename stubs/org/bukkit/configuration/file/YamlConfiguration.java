@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: YAML through snakeyaml; a dotted path names nested keys.
+// Stand-in of the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;

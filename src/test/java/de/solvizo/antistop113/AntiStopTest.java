@@ -62,6 +62,7 @@ public class AntiStopTest {
 		assertTrue(read(CONFIG).contains("activated: false"));
 		assertTrue(run("Bob /antistop ACTIVATE").contains(BOB + "§aAntiStop activated!"));
 		assertTrue(read(CONFIG).contains("activated: true"));
+		assertTrue(run("console /antistop deactivate").contains("§cAntiStop deactivated!"));
 	}
 
 	@Test
@@ -73,8 +74,8 @@ public class AntiStopTest {
 
 	@Test
 	public void stopCancelledOnlyWhileActivated() throws Exception {
-		String output = run("Bob /stop", "Bob /STOP now", "Bob /antistop deactivate", "Bob /stop", "Bob /antistop on");
+		String output = run("Bob /stop", "Bob /STOP now", "Bob /Minecraft:stop", "Bob /antistop deactivate", "Bob /stop", "Bob /antistop on");
 		String refused = BOB + "§cYou are not allowed to do that!\n[Bob] sound BLOCK_ANVIL_LAND\n";
-		assertTrue(output.contains(refused + refused) && output.contains("§cdisabled!") && !output.contains("Usage"));
+		assertTrue(output.contains(refused + refused + refused) && output.contains("§cdisabled!") && !output.contains("Usage"));
 	}
 }

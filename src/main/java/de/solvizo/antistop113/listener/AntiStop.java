@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class AntiStop implements Listener {
 	
 	public boolean containsStop(String string) {
-		string = string.toLowerCase();
+		string = string.toLowerCase().replace("/minecraft:", "/");
 			if(string.contains("stop") && string.startsWith("/stop")) {
 				return true;
 			}
