@@ -35,8 +35,7 @@ public class CMD_antistop implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("activate")) {
 
 					File file = new File("plugins//AntiStop//config.yml");
-					YamlConfiguration cfg = new YamlConfiguration();
-					cfg = YamlConfiguration.loadConfiguration(file);
+					YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 						
 					cfg.set("AntiStop.activated", true);
 						
@@ -55,8 +54,7 @@ public class CMD_antistop implements CommandExecutor {
 				else if(args[0].equalsIgnoreCase("deactivate")) {
 					
 					File file = new File("plugins//AntiStop//config.yml");
-					YamlConfiguration cfg = new YamlConfiguration();
-					cfg = YamlConfiguration.loadConfiguration(file);
+					YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 						
 					cfg.set("AntiStop.activated", false);
 						

@@ -30,8 +30,7 @@ public class AntiStop implements Listener {
 		String command = event.getMessage();
 		
 		File file = new File("plugins//AntiStop//config.yml");
-		YamlConfiguration cfg = new YamlConfiguration();
-		cfg = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			
 		if(cfg.getBoolean("AntiStop.activated", true)) {
 			

@@ -49,8 +49,7 @@ public class Main extends JavaPlugin {
 	public void initConfig() {
 		
 		File file = new File("plugins//AntiStop//config.yml");
-		YamlConfiguration cfg = new YamlConfiguration();
-		cfg = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
 		if(!file.exists()) {
 			cfg.set("AntiStop.activated", true);
@@ -65,8 +64,7 @@ public class Main extends JavaPlugin {
 	public static void initLang() {
 	
 			File langfile = new File("plugins//AntiStop//language.yml");
-			YamlConfiguration lang = new YamlConfiguration();
-			lang = YamlConfiguration.loadConfiguration(langfile);
+			YamlConfiguration lang = YamlConfiguration.loadConfiguration(langfile);
 			
 			if(!langfile.exists()) {
 				
