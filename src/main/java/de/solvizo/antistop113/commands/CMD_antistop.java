@@ -15,10 +15,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class CMD_antistop implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		
-		CommandSender p = sender;
-					
 		if(args.length == 0) {
 			if(p.hasPermission("antistop.info")) {
 				p.sendMessage(Main.line);
