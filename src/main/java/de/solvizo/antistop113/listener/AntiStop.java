@@ -23,7 +23,7 @@ public class AntiStop implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void Reload(PlayerCommandPreprocessEvent event) {
+	public void onCommandPreprocess(PlayerCommandPreprocessEvent event) {
 		
 		Player p = event.getPlayer();
 		
