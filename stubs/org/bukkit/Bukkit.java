@@ -52,20 +52,22 @@ public final class Bukkit {
 				players.computeIfAbsent(words[1], Player::new).setOp(true);
 				continue;
 			}
-			Player player = players.computeIfAbsent(words[0], Player::new);
-			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, words[1]);
-			pluginManager.callEvent(event);
-			if (event.isCancelled()) {
-				continue;
+			CommandSender sender = words[0].equals("console") ? getConsoleSender() : players.computeIfAbsent(words[0], Player::new);
+			if (sender instanceof Player) {
+				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent((Player) sender, words[1]);
+				pluginManager.callEvent(event);
+				if (event.isCancelled()) {
+					continue;
+				}
 			}
 			String[] typed = words[1].replaceFirst("^/", "").split(" +");
 			Command command = commands.get(typed[0].toLowerCase());
 			if (command != null) {
-				command.getExecutor().onCommand(words[0].equals("console") ? getConsoleSender() : player, command, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
+				command.getExecutor().onCommand(sender, command, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
 			} else if (typed[0].matches("(?i)(minecraft:)?stop")) {
 				break;
 			} else {
-				player.sendMessage("Unknown command.");
+				sender.sendMessage("Unknown command.");
 			}
 		}
 		plugin.onDisable();
